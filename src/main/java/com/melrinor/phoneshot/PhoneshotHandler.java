@@ -9,12 +9,15 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class PhoneshotHandler {
 
@@ -117,6 +120,19 @@ public class PhoneshotHandler {
 			// Grab images
 			Bitmap bmpPhone = BitmapFactory.decodeResource(parent.getResources(), img);
 			Bitmap bmpScreenshot = BitmapFactory.decodeFile(path);
+			if (bmpScreenshot == null) { // No readable file at that path, e.g. a document or cloud provider's URI: read the URI itself
+				try {
+					InputStream in = parent.getContentResolver().openInputStream(selectedImageUri);
+					bmpScreenshot = BitmapFactory.decodeStream(in);
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (bmpScreenshot == null) {
+					parent.alertHandler.okBox("Error", "The selected image could not be read.");
+					return;
+				}
+			}
 
 			// Check resolution to make sure correct screenshot is used, and change image to rotated version if landscape orientation
 			if (bmpScreenshot.getWidth() != parent.currentDevice.getResWidth() || bmpScreenshot.getHeight() != parent.currentDevice.getResHeight()) { // If res differs from set res

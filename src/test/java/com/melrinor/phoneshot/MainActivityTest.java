@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +52,12 @@ public class MainActivityTest {
 		return ((TextView) activity.findViewById(R.id.modelLabel)).getText().toString();
 	}
 
-	/** Taps "choose screenshot" and answers the chooser with a green image of that size. */
 	private static void chooseScreenshot(MainActivity activity, int width, int height) throws Exception {
+		chooseScreenshot(activity, width, height, false);
+	}
+
+	/** Taps "choose screenshot" and answers the chooser with a green image of that size, as a file or a provider's URI. */
+	private static void chooseScreenshot(MainActivity activity, int width, int height, boolean fromProvider) throws Exception {
 		Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		shot.eraseColor(Color.GREEN);
 		File file = new File(activity.getCacheDir(), "shot.png");
@@ -64,7 +70,12 @@ public class MainActivityTest {
 		Intent picker = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 		assertEquals("image/*", picker.getType());
-		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		Uri uri = Uri.fromFile(file);
+		if (fromProvider) { // A document provider's URI maps to no file path
+			uri = Uri.parse("content://com.example.documents/document/image%3A12");
+			shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+		}
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
 	/** The screen area of bmpFinal at (left, top), width by height, is green and the frame is around it. */
@@ -111,6 +122,9 @@ public class MainActivityTest {
 		assertEquals(H + 2 * Y, activity.bmpFinal.getWidth());
 		assertScreenAt(activity, Y, X, H, W);
 		assertNull(ShadowAlertDialog.getLatestDialog());
+		// One from a document provider is read through its URI.
+		chooseScreenshot(activity, W, H, true);
+		assertScreenAt(activity, X, Y, W, H);
 	}
 
 	@Test
@@ -174,6 +188,10 @@ public class MainActivityTest {
 		assertEquals(H + 2 * Y, png.getHeight());
 		assertEquals(Color.GREEN, png.getPixel(X, Y));
 		assertDialog("Success!", "The phoneshot has been saved to: /Pictures/Phoneshot/my shot.png");
+		// Android 4.4 and later refuse the media-mounted broadcast to apps, so it is not sent there.
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			assertNotEquals(Intent.ACTION_MEDIA_MOUNTED, sent.getAction());
+		}
 	}
 
 	@Test
