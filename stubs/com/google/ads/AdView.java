@@ -24,4 +24,7 @@ public class AdView extends TextView {
 
 	public void loadAd(AdRequest request) { // No ad service here: nothing is fetched
 	}
+
+	public void destroy() { // Nothing was fetched, so there is nothing to stop
+	}
 }

@@ -53,8 +53,9 @@ public class PhoneshotHandler {
 		Cursor cursor = parent.managedQuery(uri, projection, null, null, null);
 		if (cursor != null) {
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			filePath = cursor.getString(column_index);
+			if (cursor.moveToFirst()) {
+				filePath = cursor.getString(column_index);
+			}
 		}
 		return filePath;
 	}
@@ -79,12 +80,18 @@ public class PhoneshotHandler {
 
 			// Write the bytes in file
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(bitmapdata);
-			fos.flush();
-			fos.close();
-			// The scan and the broadcast let gallery apps list the new file without a rescan.
+			try {
+				fos.write(bitmapdata);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
+			// The scan, and before Android 4.4 the broadcast, let gallery apps list the new file
+			// without a rescan. Later versions refuse this broadcast to apps.
 			new SingleMediaScanner(context, file);
-			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+			}
 			saved = true;
 		} catch (Exception e) { 
 			e.printStackTrace(); 
