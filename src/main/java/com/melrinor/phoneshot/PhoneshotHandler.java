@@ -38,9 +38,8 @@ public class PhoneshotHandler {
 		float scaleHeight = ((float) newHeight) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(
+		return Bitmap.createBitmap(
 				bm, 0, 0, width, height, matrix, false);
-		return resizedBitmap;
 	}
 
 	/**
@@ -67,7 +66,7 @@ public class PhoneshotHandler {
 		{
 			File dir = new File (Environment.getExternalStorageDirectory() + "/Pictures/Phoneshot"); 
 			if (!dir.exists()){
-				if(dir.mkdir()) {} else {} 
+				dir.mkdir();
 			} 
 			// An existing file with the same name is overwritten. An empty filename yields a file
 			// named just ".png".
@@ -182,9 +181,6 @@ public class PhoneshotHandler {
 				}
 			}
 
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-
 			// Create composite image
 			parent.bmpFinal = Bitmap.createBitmap(bmpPhone.getWidth(), bmpPhone.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(parent.bmpFinal);
@@ -193,7 +189,7 @@ public class PhoneshotHandler {
 			canvas.drawARGB(0, 0, 0, 0);
 			canvas.drawBitmap(bmpPhone, 0.0f, 0.0f, null);
 			// The screenshot is drawn after the frame so it lies on top of the screen area.
-			canvas.drawBitmap(bmpScreenshot, (float)x, (float)y, null);
+			canvas.drawBitmap(bmpScreenshot, x, y, null);
 
 			// Draw to preview area
 			BitmapDrawable dr = new BitmapDrawable(parent.bmpFinal);	
