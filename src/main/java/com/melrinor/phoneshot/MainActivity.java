@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -191,16 +190,13 @@ public class MainActivity extends Activity {
 			// not be empty.
 			currentDevice = devices.get(0);
 		}
-		String name = currentDevice.getName();
 		TextView modelLabel = (TextView) findViewById(R.id.modelLabel);
-		modelLabel.setText(name);
+		modelLabel.setText(currentDevice.getName());
 	}
 
 	private void getDevice() {
 
 		// Set up variables
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int i = 0, j=0;
 		String model = Build.MODEL; // Current device
 		boolean loop = true;
